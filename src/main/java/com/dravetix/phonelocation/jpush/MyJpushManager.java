@@ -1,0 +1,77 @@
+package com.dravetix.phonelocation.jpush;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dravetix.core.utils.CacheUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyJpushManager {
+    private static WeakReference<Context> sContext;
+
+    /**
+     * Registration replaces previous receive listeners, so calling this again does not stack
+     * duplicate handlers.
+     */
+    public static void registerJpushManager(Context context) {
+
+        sContext = new WeakReference<Context>(context);
+        JpushManager.getInstance().clearReceiveListener();
+        // Push is paused first. With a stored user name, it stays paused after the alias is set.
+        // With no user name, the alias is cleared and push is resumed.
+        unRegisterJpushManager(true);
+        String user = CacheUtils.getUserPassword().getUserName();
+
+        if (!TextUtils.isEmpty(user)) {
+            List<String> strings = new ArrayList<String>();
+            JpushManager.getInstance().setAlias(user);
+        } else {
+            JpushManager.getInstance().setAlias(null);
+            unRegisterJpushManager(false);
+        }
+        JpushManager.getInstance().addNotificationListener(new JpushManager.JpushMessageReceiveListener() {
+            @Override
+            public void OnReceiveJpushMessage(String title, int eventId, String message, String extras) {
+                try {
+                    // The message must be a JSON object with a numeric sendType and a string
+                    // detailId. Otherwise a JSONException is thrown, which is only logged.
+                    JSONObject jObj = new JSONObject(message);
+                    long sendType = jObj.getLong("sendType");
+                    String detailId = jObj.getString("detailId");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        JpushManager.getInstance().addOtherActionListener(new JpushManager.JpushMessageReceiveListener() {
+            @Override
+            public void OnReceiveJpushMessage(String title, int eventId, String message, String extras) {
+                // A null message is ignored.
+                if (null != message) {
+                    try {
+                        Gson gson = new Gson();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 暂停或者恢复Jpush操作
+     *
+     * @param isPause true则暂停Jpush
+     */
+    public static void unRegisterJpushManager(boolean isPause) {
+        // Passing true pauses push and passing false resumes it.
+        JpushManager.getInstance().stopOrResumeJpush(isPause);
+    }
+}
