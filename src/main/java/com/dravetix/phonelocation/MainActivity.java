@@ -7,14 +7,19 @@ import com.dravetix.core.bean.JPushBean;
 import com.dravetix.core.net.common.dto.FriendListDto;
 import com.dravetix.core.net.common.dto.ProcessRequestFriendDto;
 import com.dravetix.core.net.common.event.GetRequestAddFriendListEvent;
+import com.dravetix.core.net.common.event.PaySuccessEvent;
+import com.dravetix.core.net.common.event.TokenEvent;
+import com.dravetix.core.utils.CacheUtils;
 import com.dravetix.core.utils.ToastUtils;
 import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
+import com.dravetix.phonelocation.InterfaceManager.PayInterface;
 import com.dravetix.phonelocation.bean.LogoutSuccessEvent;
 import com.dravetix.phonelocation.databinding.ActivityMainBinding;
 import com.dravetix.phonelocation.dialog.DialogTextViewBuilder;
 import com.dravetix.phonelocation.jpush.MyJpushManager;
 import com.dravetix.phonelocation.ui.fragmengs.MainLocationFragment;
 import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
+import com.dravetix.phonelocation.utils.Navigations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +91,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
             if (jPushBeanList != null) {
                 addFriendList.addAll(jPushBeanList);
                 //判断是否还有下页
-                if (event.getTotalPage() >= 200) {
+                if (addFriendListPage + 1 < event.getTotalPage()) {
                     addFriendListPage++;
                     requestGetAddFriendList();
                 } else {
@@ -166,6 +171,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
         if (event != null) {
             finish();
         }
+    }
+
+    /**
+     * The server says the token has expired: the login is forgotten and the user logs in again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenEvent(TokenEvent event) {
+        CacheUtils.clearLogin();
+        Navigations.goActLogin();
+        finish();
+    }
+
+    /**
+     * A pay SDK reported an order paid: the features are fetched again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaySuccess(PaySuccessEvent event) {
+        PayInterface.resetLoginDate(event.getOrderSn());
     }
 
     @Override

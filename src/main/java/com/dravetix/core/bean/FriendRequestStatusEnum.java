@@ -1,0 +1,5 @@
+package com.dravetix.core.bean;
+
+public enum FriendRequestStatusEnum {
+    WAITING, ACCEPT, DENIED
+}

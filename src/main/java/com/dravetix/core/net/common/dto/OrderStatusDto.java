@@ -1,0 +1,6 @@
+package com.dravetix.core.net.common.dto;
+
+import com.dravetix.core.net.BaseDto;
+
+public class OrderStatusDto extends BaseDto {
+}

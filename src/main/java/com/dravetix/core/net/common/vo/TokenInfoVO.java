@@ -1,0 +1,4 @@
+package com.dravetix.core.net.common.vo;
+
+public class TokenInfoVO {
+}
