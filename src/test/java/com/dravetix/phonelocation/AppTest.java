@@ -1,0 +1,194 @@
+package com.dravetix.phonelocation;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import com.dravetix.core.bean.JPushBean;
+import com.dravetix.core.net.ApiResponse;
+import com.dravetix.core.net.common.dto.FriendListDto;
+import com.dravetix.core.net.common.dto.ProcessRequestFriendDto;
+import com.dravetix.core.net.common.dto.RequestFriendDto;
+import com.dravetix.core.net.common.event.GetRequestAddFriendListEvent;
+import com.dravetix.core.ui.login.LoginViewModel;
+import com.dravetix.core.ui.login.RegisterViewModel;
+import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
+import com.dravetix.phonelocation.jpush.NoticeManager;
+import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against a fresh backend stand-in for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    /** BasicApp and ARouter keep the first Application they saw; each test has a new one. */
+    @Before
+    public void startBackend() throws Exception {
+        for (Class<?> owner : new Class<?>[]{BasicApp.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+            Field context = owner.getDeclaredField(owner == BasicApp.class ? "context" : "mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        backend = new BackendServer().start(BackendServer.PORT);
+    }
+
+    /** Forgets the subscribers and notice listeners that this test's screens left behind. */
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        field = NoticeManager.class.getDeclaredField("mNotifies");
+        field.setAccessible(true);
+        ((List<?>) field.get(NoticeManager.getInstance())).clear();
+    }
+
+    /** Runs the main looper until the condition holds, while background calls finish. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.nanoTime() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T> T await(LiveData<T> liveData) {
+        await(() -> liveData.getValue() != null);
+        return liveData.getValue();
+    }
+
+    /** Registers through the app's view model; false when the account is taken. */
+    public static boolean register(String user, String password) {
+        RegisterViewModel viewModel = new RegisterViewModel();
+        viewModel.register(user, password);
+        return await(viewModel.registerLiveData).success();
+    }
+
+    /** Registers if needed and logs in through the app's view models: the login is cached. */
+    public static void login(String user, String password) {
+        register(user, password);
+        LoginViewModel viewModel = new LoginViewModel();
+        viewModel.login(user, password);
+        assertTrue(await(viewModel.loginLiveData).success());
+    }
+
+    /** A asks B to be friends and B accepts, through FriendInterface; B stays logged in. */
+    public static void befriend(String a, String b) {
+        login(a, "pw");
+        Events events = new Events();
+        register(b, "pw");
+        FriendInterface.requestFriend(new RequestFriendDto(b, "备注" + b));
+        assertTrue(events.await(ApiResponse.class).success());
+        LoginViewModel viewModel = new LoginViewModel();
+        viewModel.login(b, "pw");
+        assertTrue(await(viewModel.loginLiveData).success());
+        FriendInterface.requestGetAddFriendList(new FriendListDto(0));
+        JPushBean request = events.await(GetRequestAddFriendListEvent.class).getjPushBeanList().get(0);
+        FriendInterface.processRequest(new ProcessRequestFriendDto(request.getId(), true));
+        FriendViewModel friends = new FriendViewModel();
+        friends.getFriendList(0);
+        await(() -> friends.friendListLiveData.getValue() != null && !friends.friendListLiveData.getValue().getData().getContent().isEmpty());
+        events.close();
+    }
+
+    /** Collects what is posted on EventBus. */
+    public static class Events {
+        public final List<Object> posted = new CopyOnWriteArrayList<>();
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(Object event) {
+            posted.add(event);
+        }
+
+        public <T> T await(Class<T> type) {
+            AppTest.await(() -> posted.stream().anyMatch(type::isInstance));
+            Object found = posted.stream().filter(type::isInstance).findFirst().get();
+            posted.remove(found);
+            return type.cast(found);
+        }
+
+        public void close() {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static Activity next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
