@@ -18,9 +18,15 @@ import com.dravetix.core.net.common.dto.FriendListDto;
 import com.dravetix.core.net.common.dto.ProcessRequestFriendDto;
 import com.dravetix.core.net.common.dto.RequestFriendDto;
 import com.dravetix.core.net.common.event.GetRequestAddFriendListEvent;
+import com.dravetix.core.constants.FeatureEnum;
+import com.dravetix.core.constants.PayTypeEnum;
+import com.dravetix.core.net.common.dto.ConfirmOrderDto;
+import com.dravetix.core.ui.login.CommonProductViewModel;
 import com.dravetix.core.ui.login.LoginViewModel;
 import com.dravetix.core.ui.login.RegisterViewModel;
+import com.dravetix.core.utils.CacheUtils;
 import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
+import com.dravetix.phonelocation.InterfaceManager.PayInterface;
 import com.dravetix.phonelocation.jpush.NoticeManager;
 import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
 
@@ -130,6 +136,19 @@ public abstract class AppTest {
         friends.getFriendList(0);
         await(() -> friends.friendListLiveData.getValue() != null && !friends.friendListLiveData.getValue().getData().getContent().isEmpty());
         events.close();
+    }
+
+    /**
+     * Gives the logged-in user the LOCATION feature: an order made through the app, marked paid
+     * here in test code, and the features fetched again.
+     */
+    public void grantLocation() {
+        CommonProductViewModel products = new CommonProductViewModel();
+        products.confirmOrder(PayTypeEnum.ALIPAY, new ConfirmOrderDto(1, PayTypeEnum.ALIPAY));
+        await(products.confirmOrderLiveData);
+        backend.orders.values().forEach(order -> order.paid = true);
+        PayInterface.resetLoginDate(null);
+        await(() -> CacheUtils.canUse(FeatureEnum.LOCATION));
     }
 
     /** Collects what is posted on EventBus. */

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravetix.core.constants.FeatureEnum;
 import com.dravetix.core.net.common.event.RequestFriendEvent;
+import com.dravetix.core.net.common.event.RequestLocationEvent;
 import com.dravetix.core.net.common.vo.UserVO;
 import com.dravetix.core.utils.CacheUtils;
 import com.dravetix.core.utils.NavigationUtils;
@@ -158,6 +159,11 @@ public class FriendActivity extends BaseActivity<ActivityFriendBinding, FriendVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshListEvent(RequestFriendEvent event){
         viewModel.getFriendList(0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void requestLocationEvent(RequestLocationEvent event) {
+        ToastUtils.showToast(event.getMessage());
     }
 
     @Override
