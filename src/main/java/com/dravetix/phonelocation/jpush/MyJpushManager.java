@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.dravetix.core.bean.JPushBean;
+import com.dravetix.core.net.common.bean.ReplyAskForFriendLocationMsg;
+import com.dravetix.core.net.common.bean.RequestAskForFriendLocationMsg;
 import com.dravetix.core.utils.CacheUtils;
 
 import java.lang.ref.WeakReference;
@@ -24,8 +27,8 @@ public class MyJpushManager {
 
         sContext = new WeakReference<Context>(context);
         JpushManager.getInstance().clearReceiveListener();
-        // Push is paused first. With a stored user name, it stays paused after the alias is set.
-        // With no user name, the alias is cleared and push is resumed.
+        // Push is paused while the alias changes: set to the stored user name, or cleared when
+        // there is none. Then push is resumed.
         unRegisterJpushManager(true);
         String user = CacheUtils.getUserPassword().getUserName();
 
@@ -34,8 +37,8 @@ public class MyJpushManager {
             JpushManager.getInstance().setAlias(user);
         } else {
             JpushManager.getInstance().setAlias(null);
-            unRegisterJpushManager(false);
         }
+        unRegisterJpushManager(false);
         JpushManager.getInstance().addNotificationListener(new JpushManager.JpushMessageReceiveListener() {
             @Override
             public void OnReceiveJpushMessage(String title, int eventId, String message, String extras) {
@@ -45,6 +48,17 @@ public class MyJpushManager {
                     JSONObject jObj = new JSONObject(message);
                     long sendType = jObj.getLong("sendType");
                     String detailId = jObj.getString("detailId");
+                    // 1 friend request, 2 its answer, 3 location request, 4 its answer
+                    Gson gson = new Gson();
+                    if (sendType == 1) {
+                        NoticeManager.getInstance().onNoticeChanged(gson.fromJson(message, JPushBean.class));
+                    } else if (sendType == 2) {
+                        NoticeManager.getInstance().onNoticeArrived(gson.fromJson(message, JPushBean.class));
+                    } else if (sendType == 3) {
+                        NoticeManager.getInstance().onNoticeRequestLocation(gson.fromJson(message, RequestAskForFriendLocationMsg.class));
+                    } else if (sendType == 4) {
+                        NoticeManager.getInstance().onNoticeReplyLocation(gson.fromJson(message, ReplyAskForFriendLocationMsg.class));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
