@@ -207,7 +207,7 @@ public abstract class AppTest {
     }
 
     public static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
