@@ -83,7 +83,7 @@ public class BackendServer {
     private final Map<String, Map<String, String>> friends = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
     /** user -> locations, newest last; each {latituide, logituide, address, city, time} */
-    private final Map<String, List<JsonObject>> locations = new HashMap<>();
+    public final Map<String, List<JsonObject>> locations = new HashMap<>();
     private final Map<String, List<JsonObject>> pushes = new HashMap<>();
     private final JsonArray products;
     private final Random random = new Random();

@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
     private final Context context;
+    private final Geocoder geocoder;
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
@@ -26,6 +27,7 @@ public class LocationClient {
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
+        this.geocoder = new Geocoder(this.context, Locale.CHINA);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -52,6 +54,9 @@ public class LocationClient {
         started = true;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getProviders(true)) {
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                continue;
+            }
             manager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0, androidListener, Looper.getMainLooper());
         }
     }
@@ -66,7 +71,7 @@ public class LocationClient {
         String city = null;
         if (option.isNeedAddress) {
             try {
-                List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     addrStr = found.get(0).getAddressLine(0);
                     city = found.get(0).getLocality();

@@ -28,6 +28,7 @@ import com.dravetix.core.utils.CacheUtils;
 import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
 import com.dravetix.phonelocation.InterfaceManager.PayInterface;
 import com.dravetix.phonelocation.jpush.NoticeManager;
+import com.dravetix.phonelocation.service.LocationService;
 import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +58,10 @@ import backend.BackendServer;
 public abstract class AppTest {
     protected BackendServer backend;
 
-    /** BasicApp and ARouter keep the first Application they saw; each test has a new one. */
+    /**
+     * BasicApp and ARouter keep the first Application they saw, and BasicApp made its location
+     * service with it; each test has a new one.
+     */
     @Before
     public void startBackend() throws Exception {
         for (Class<?> owner : new Class<?>[]{BasicApp.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
@@ -65,6 +69,7 @@ public abstract class AppTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        BasicApp.getIntance().locationService = new LocationService(RuntimeEnvironment.getApplication());
         backend = new BackendServer().start(BackendServer.PORT);
     }
 
@@ -200,6 +205,20 @@ public abstract class AppTest {
 
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The showing dialog whose message contains the text, once one shows. */
+    public static Dialog dialog(String content) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.tvContent) != null && text(dialog, R.id.tvContent).contains(content)) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     public static String text(Dialog dialog, int id) {

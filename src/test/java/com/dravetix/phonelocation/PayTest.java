@@ -78,8 +78,9 @@ public class PayTest extends AppTest {
         login("13800000001", "pw");
         backend.stop();
         PayActivity pay = paywall();
+        await(() -> "网络请求失败".equals(toast()));
         click(pay.findViewById(R.id.tvConfirm));
-        await(() -> "请选择要购买的商品".equals(toast()));
+        assertEquals("请选择要购买的商品", toast());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dravetix.phonelocation;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +31,6 @@ public class PushTest extends AppTest {
         MyJpushManager.registerJpushManager(RuntimeEnvironment.getApplication());
     }
 
-    private static Dialog notice(String content) {
-        await(() -> dialog() != null && dialog().isShowing() && text(dialog(), R.id.tvContent).contains(content));
-        return dialog();
-    }
-
     private static void askToBeFriends() {
         register(B, "pw");
         as(A);
@@ -51,9 +45,9 @@ public class PushTest extends AppTest {
         askToBeFriends();
         FriendActivity friends = start(FriendActivity.class);
         as(B);
-        click(notice(A + "请求添加您为好友").findViewById(R.id.tvPrimary));
+        click(dialog(A + "请求添加您为好友").findViewById(R.id.tvPrimary));
         as(A);
-        notice(B + "通过了您的好友请求");
+        dialog(B + "通过了您的好友请求");
         RecyclerView list = friends.findViewById(R.id.recyclerview);
         await(() -> {
             list.measure(0, 0);
@@ -67,9 +61,9 @@ public class PushTest extends AppTest {
         askToBeFriends();
         start(AboutActivity.class);
         as(B);
-        click(notice(A + "请求添加您为好友").findViewById(R.id.tvSecondary));
+        click(dialog(A + "请求添加您为好友").findViewById(R.id.tvSecondary));
         as(A);
-        notice(B + "拒绝您的好友请求");
+        dialog(B + "拒绝您的好友请求");
     }
 
     @Test
@@ -79,17 +73,17 @@ public class PushTest extends AppTest {
         as(A);
         LocationInterface.requestGetLocation(B, 0);
         as(B);
-        click(notice(A + " 请求获取您的位置").findViewById(R.id.tvPrimary));
+        click(dialog(A + " 请求获取您的位置").findViewById(R.id.tvPrimary));
         as(A);
-        click(notice(B + " 同意了您的查看位置请求").findViewById(R.id.tvPrimary));
+        click(dialog(B + " 同意了您的查看位置请求").findViewById(R.id.tvPrimary));
         Activity location = next(new Activity());
         assertEquals(FriendLocationActivity.class, location.getClass());
         assertEquals(B, location.getTitle().toString());
 
         LocationInterface.requestGetLocation(B, 0);
         as(B);
-        click(notice(A + " 请求获取您的位置").findViewById(R.id.tvSecondary));
+        click(dialog(A + " 请求获取您的位置").findViewById(R.id.tvSecondary));
         as(A);
-        notice(B + " 拒绝了您的查看位置请求");
+        dialog(B + " 拒绝了您的查看位置请求");
     }
 }
