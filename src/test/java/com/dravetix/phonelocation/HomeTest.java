@@ -149,14 +149,11 @@ public class HomeTest extends AppTest {
 
     @Test
     public void pendingRequestsAreOfferedOneAtATime() {
+        register("13800000001", "pw");
         for (String from : new String[]{"13800000002", "13800000003"}) {
             login(from, "pw");
             Events events = new Events();
             FriendInterface.requestFriend(new RequestFriendDto("13800000001", ""));
-            if (register("13800000001", "pw")) {
-                events.await(ApiResponse.class);
-                FriendInterface.requestFriend(new RequestFriendDto("13800000001", ""));
-            }
             assertTrue(events.await(ApiResponse.class).success());
             events.close();
         }
