@@ -28,6 +28,8 @@ import com.dravetix.phonelocation.InterfaceManager.LocationInterface;
 import com.dravetix.phonelocation.InterfaceManager.PayInterface;
 import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -72,6 +74,11 @@ public class InterfaceTest extends AppTest {
         LocationInterface.requestGetLocationHome("13900000009", 0);
         assertEquals(105, events.await(RequestLocationHomeEvent.class).getCode());
         LocationInterface.replyGetLocation("13800000001", 0, true);
+        await(() -> backend.locations.get("13800000002").size() == 2);
+        JsonObject last = backend.locations.get("13800000002").get(1);
+        long added = last.get("time").getAsLong();
+        LocationInterface.updaeLocationTime(new LastLocationDto("13800000002"));
+        await(() -> last.get("time").getAsLong() > added);
 
         login("13800000001", "pw");
         LocationInterface.lastLocation(new LastLocationDto("13800000002"));

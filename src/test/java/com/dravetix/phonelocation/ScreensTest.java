@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dravetix.core.utils.CacheUtils;
 import com.dravetix.phonelocation.ui.activitys.LoginActivity;
+import com.dravetix.phonelocation.ui.activitys.friend.AddFriendActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.FriendActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.SOSActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.SafesActivity;
@@ -94,7 +95,7 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void sosDialsThePoliceAndSafesShowsItsTitle() {
+    public void homeLinksOpenSosSafesAndFriends() {
         login("13800000001", "pw");
         MainActivity main = start(MainActivity.class);
         Activity sos = open(main, R.id.tvSos);
@@ -106,6 +107,8 @@ public class ScreensTest extends AppTest {
         click(sos.findViewById(R.id.tvCancel));
         assertTrue(sos.isFinishing());
 
+        assertEquals(FriendActivity.class, open(main, R.id.tvFriend).getClass());
+        assertEquals(AddFriendActivity.class, open(main, R.id.tvAddFriend).getClass());
         Activity safes = open(main, R.id.tvSafes);
         assertEquals(SafesActivity.class, safes.getClass());
         assertEquals("安全助手", safes.getTitle().toString());

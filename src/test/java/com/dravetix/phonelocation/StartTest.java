@@ -46,6 +46,7 @@ public class StartTest extends AppTest {
         Activity later = start(LaunchActivity.class);
         assertEquals(first, dialog());
         await(later::isFinishing);
+        assertEquals(LoginActivity.class, next(later).getClass());
     }
 
     @Test
