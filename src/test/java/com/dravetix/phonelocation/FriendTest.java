@@ -34,10 +34,7 @@ import org.robolectric.Robolectric;
 public class FriendTest extends AppTest {
 
     private static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return list(activity, R.id.recyclerview);
     }
 
     private static String addFriend(AddFriendActivity activity, String phone) {

@@ -37,10 +37,7 @@ public class PayTest extends AppTest {
     }
 
     private static RecyclerView products(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rvProducts);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return list(activity, R.id.rvProducts);
     }
 
     private static boolean checked(Activity activity, int row) {

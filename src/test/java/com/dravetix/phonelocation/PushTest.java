@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dravetix.core.net.ApiResponse;
 import com.dravetix.core.net.common.dto.RequestFriendDto;
 import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
@@ -48,12 +46,8 @@ public class PushTest extends AppTest {
         click(dialog(A + "请求添加您为好友").findViewById(R.id.tvPrimary));
         as(A);
         dialog(B + "通过了您的好友请求");
-        RecyclerView list = friends.findViewById(R.id.recyclerview);
-        await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            return list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_friend_phone) != null;
-        });
+        await(() -> list(friends, R.id.recyclerview).getChildCount() == 1
+                && list(friends, R.id.recyclerview).getChildAt(0).findViewById(R.id.tv_friend_phone) != null);
     }
 
     @Test
