@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravetix.core.base.AppExecutors;
 import com.dravetix.core.bean.JPushBean;
 import com.dravetix.core.net.ApiResponse;
 import com.dravetix.core.net.common.dto.FriendListDto;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -117,8 +119,31 @@ public abstract class AppTest {
         return await(viewModel.registerLiveData).success();
     }
 
-    /** Registers if needed and logs in through the app's view models: the login is cached. */
+    /**
+     * Waits until the network calls already queued have run: once all three of AppExecutors'
+     * threads hold one of these tasks, nothing queued before them is left.
+     */
+    public static void settle() {
+        CountDownLatch all = new CountDownLatch(3);
+        for (int i = 0; i < 3; i++) {
+            AppExecutors.runNetworkIO(() -> {
+                all.countDown();
+                try {
+                    all.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        await(() -> all.getCount() == 0);
+    }
+
+    /**
+     * Registers if needed and logs in through the app's view models: the login is cached. Calls
+     * made before it finish under the previous login.
+     */
     public static void login(String user, String password) {
+        settle();
         register(user, password);
         LoginViewModel viewModel = new LoginViewModel();
         viewModel.login(user, password);

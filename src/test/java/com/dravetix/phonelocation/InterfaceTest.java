@@ -68,6 +68,7 @@ public class InterfaceTest extends AppTest {
         befriend("13800000001", "13800000002");
         Events events = new Events();
         LocationInterface.addLocation(new AddLocationDto(31.23, 121.47, "上海市黄浦区南京东路", "上海市"));
+        await(() -> backend.locations.containsKey("13800000002"));
         LocationInterface.addLocation(new AddLocationDto(39.91, 116.40, "北京市东城区长安街", "北京市"));
         LocationInterface.requestGetLocation("13800000001", 0);
         assertEquals(200, events.await(RequestLocationEvent.class).getCode());
