@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -74,8 +75,8 @@ public class ScreensTest extends AppTest {
         assertEquals("请输入意见反馈内容", toast());
         ((EditText) activity.findViewById(R.id.etFeedback)).setText("地图上能显示轨迹就更好了");
         click(submit);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await(activity::isFinishing);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(ProgressDialog.class::isInstance));
         assertEquals("谢谢您的宝贵意见", toast());
     }
 
