@@ -163,6 +163,7 @@ public abstract class AppTest {
         FriendInterface.requestGetAddFriendList(new FriendListDto(0));
         JPushBean request = events.await(GetRequestAddFriendListEvent.class).getjPushBeanList().get(0);
         FriendInterface.processRequest(new ProcessRequestFriendDto(request.getId(), true));
+        settle();
         FriendViewModel friends = new FriendViewModel();
         friends.getFriendList(0);
         await(() -> friends.friendListLiveData.getValue() != null && !friends.friendListLiveData.getValue().getData().getContent().isEmpty());

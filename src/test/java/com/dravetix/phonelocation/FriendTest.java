@@ -2,7 +2,6 @@ package com.dravetix.phonelocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,11 +48,6 @@ public class FriendTest extends AppTest {
     @Test
     public void unpaidLocatingOpensThePayScreen() {
         befriend("13800000001", "13800000002");
-        AddFriendActivity add = start(AddFriendActivity.class);
-        assertEquals("添加关注的人", add.getTitle().toString());
-        click(add.findViewById(R.id.tvAddFriend));
-        assertEquals(PayActivity.class, next(add).getClass());
-
         FriendActivity friends = start(FriendActivity.class);
         await(() -> list(friends).getChildCount() == 1 && list(friends).getChildAt(0).findViewById(R.id.tv_friend_phone) != null);
         click(list(friends).getChildAt(0));

@@ -21,12 +21,10 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.dravetix.core.net.ApiResponse;
-import com.dravetix.core.net.common.dto.FriendListDto;
 import com.dravetix.core.net.common.dto.RequestFriendDto;
 import com.dravetix.core.ui.login.PayActivity;
 import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
 import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
-import com.dravetix.phonelocation.utils.PermissionUtil;
 import com.dravetix.phonelocation.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -113,7 +111,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void ownLocationIsShownUploadedAndRefreshedAndTheCityDecidesTheToll() throws Exception {
+    public void ownLocationIsShownUploadedAndRefreshedAndTheCityDecidesTheTollForEachLogin() throws Exception {
         register("13800000002", "pw");
         login("13800000001", "pw");
         MainActivity main = home(true, true);
@@ -145,6 +143,18 @@ public class HomeTest extends AppTest {
         query(main, "13800000002", "", R.id.tvFriendQuery);
         String sent = main.getResources().getStringArray(R.array.add_friend_result)[0];
         await(() -> sent.equals(toast()));
+
+        click(main.findViewById(R.id.tvMine));
+        Activity mine = next(main);
+        click(mine.findViewById(R.id.tvLogout));
+        Activity login = next(mine);
+        ((EditText) login.findViewById(R.id.etPhone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("pw");
+        click(login.findViewById(R.id.tvLogin));
+        await(login::isFinishing);
+        next(login);
+        fix(39.91, 116.40, "北京市东城区长安街", "北京市");
+        await(() -> backend.locations.containsKey("13800000002"));
     }
 
     @Test

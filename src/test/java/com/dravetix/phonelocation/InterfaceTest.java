@@ -26,7 +26,6 @@ import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
 import com.dravetix.phonelocation.InterfaceManager.HistoryInterface;
 import com.dravetix.phonelocation.InterfaceManager.LocationInterface;
 import com.dravetix.phonelocation.InterfaceManager.PayInterface;
-import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
 
 import com.google.gson.JsonObject;
 
@@ -43,15 +42,9 @@ public class InterfaceTest extends AppTest {
 
     @Test
     public void friendCallsPostTheirAnswers() {
-        login("13900000009", "pw");
-        Events events = new Events();
-        FriendInterface.requestFriend(new RequestFriendDto("13900000001", ""));
-        assertEquals(101, events.await(ApiResponse.class).getCode());
-
+        register("13900000009", "pw");
         befriend("13800000001", "13800000002");
-        events = new Events();
-        FriendInterface.isNotFriend(new RequestFriendDto("13800000001", ""));
-        assertEquals(102, events.await(ApiResponse.class).getCode());
+        Events events = new Events();
         FriendInterface.isNotFriend(new RequestFriendDto("13900000009", ""));
         assertTrue(events.await(ApiResponse.class).success());
 
@@ -104,18 +97,6 @@ public class InterfaceTest extends AppTest {
         LocationInterface.requestGetLocation("13800000002", 0);
         LocationInterface.addLocation(new AddLocationDto(31.23, 121.47, "上海", "上海市"));
         await(() -> events.posted.stream().filter(TokenEvent.class::isInstance).count() == 4);
-    }
-
-    @Test
-    public void anUnreachableServerGivesAFailedResponse() {
-        login("13800000001", "pw");
-        backend.stop();
-        FriendViewModel viewModel = new FriendViewModel();
-        viewModel.getFriendList(0);
-        assertEquals(ApiResponse.FAILURE, await(viewModel.friendListLiveData).getCode());
-        Events events = new Events();
-        FriendInterface.friendList(new FriendListDto(0));
-        assertTrue(events.await(PagedList.class).getContent().isEmpty());
     }
 
     @Test

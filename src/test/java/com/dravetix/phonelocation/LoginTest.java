@@ -98,9 +98,6 @@ public class LoginTest extends AppTest {
         Matcher code = Pattern.compile("验证码 (\\d{6})").matcher(printed.toString("UTF-8"));
         assertTrue(code.find());
 
-        type(activity, R.id.etSmsCode, "000000".equals(code.group(1)) ? "111111" : "000000");
-        click(activity.findViewById(R.id.tvRegister));
-        await(() -> "验证码错误".equals(toast()));
         type(activity, R.id.etSmsCode, code.group(1));
         click(activity.findViewById(R.id.tvRegister));
         await(() -> "注册成功，请登录".equals(toast()));

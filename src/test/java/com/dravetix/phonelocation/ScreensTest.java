@@ -20,7 +20,6 @@ import com.dravetix.phonelocation.ui.activitys.friend.AddFriendActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.FriendActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.SOSActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.SafesActivity;
-import com.dravetix.phonelocation.ui.activitys.setting.AboutActivity;
 import com.dravetix.phonelocation.ui.activitys.setting.FeedBackActivity;
 import com.dravetix.phonelocation.ui.activitys.setting.MineActivity;
 import com.dravetix.phonelocation.ui.activitys.setting.UseProtocolActivity;

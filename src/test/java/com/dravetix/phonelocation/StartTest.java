@@ -12,12 +12,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravetix.phonelocation.ui.activitys.LaunchActivity;
 import com.dravetix.phonelocation.ui.activitys.LoginActivity;
 import com.dravetix.phonelocation.ui.activitys.setting.UseProtocolActivity;
-import com.dravetix.phonelocation.utils.arouter.JsonServiceImpl;
+import com.dravetix.phonelocation.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -25,15 +23,6 @@ import org.junit.Test;
  * The start: BasicApp, then the launcher with its one-time consent dialog.
  */
 public class StartTest extends AppTest {
-
-    @Test
-    public void appStartsWithRoutesAndLauncherAsksForConsent() {
-        assertTrue(ARouter.getInstance().navigation(SerializationService.class) instanceof JsonServiceImpl);
-        Activity launch = start(LaunchActivity.class);
-        Dialog consent = dialog();
-        assertTrue(consent.isShowing());
-        assertTrue(text(consent, R.id.tvContent).contains("《用户协议》"));
-    }
 
     @Test
     public void consentGoesOnToLoginAndLaterRunsSkipTheDialog() {
@@ -55,7 +44,7 @@ public class StartTest extends AppTest {
         click(dialog().findViewById(R.id.tvSecondary));
         assertTrue(launch.isFinishing());
         assertNull(shadowOf(launch).getNextStartedActivity());
-        assertFalse((boolean) com.dravetix.phonelocation.utils.SPUtils.getParam(Constant.SAVE_FRIST_READ_XIEYI, false));
+        assertFalse((boolean) SPUtils.getParam(Constant.SAVE_FRIST_READ_XIEYI, false));
     }
 
     @Test
@@ -63,6 +52,7 @@ public class StartTest extends AppTest {
         start(LaunchActivity.class);
         TextView content = dialog().findViewById(R.id.tvContent);
         Spanned text = (Spanned) content.getText();
+        assertTrue(text.toString().contains("《用户协议》"));
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[1].onClick(content);

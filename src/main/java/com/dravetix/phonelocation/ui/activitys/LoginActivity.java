@@ -9,9 +9,11 @@ import com.dravetix.core.base.BaseLibraryActivity;
 import com.dravetix.core.ui.login.LoginViewModel;
 import com.dravetix.core.ui.login.RegisterActivity;
 import com.dravetix.phonelocation.AppConfig;
+import com.dravetix.phonelocation.Constant;
 import com.dravetix.phonelocation.R;
 import com.dravetix.phonelocation.databinding.ActivityLoginBinding;
 import com.dravetix.phonelocation.utils.Navigations;
+import com.dravetix.phonelocation.utils.SPUtils;
 
 /**
  * Login with phone number and password. Registering opens RegisterActivity, or, when the server
@@ -81,6 +83,8 @@ public class LoginActivity extends BaseLibraryActivity<ActivityLoginBinding, Log
     protected void initObservers() {
         viewModel.loginLiveData.observe(this, response -> {
             if (response.success()) {
+                // A new login uploads its own location first, even where an earlier login uploaded one.
+                SPUtils.setParam(Constant.SAVE_ADDRESS, "");
                 Navigations.goActMain();
                 finish();
             } else {
