@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.dravetix.core.net.ApiResponse;
 import com.dravetix.core.net.common.dto.RequestFriendDto;
+import com.dravetix.core.net.common.event.GetRequestAddFriendListEvent;
 import com.dravetix.core.ui.login.PayActivity;
 import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
 import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
@@ -160,7 +161,9 @@ public class HomeTest extends AppTest {
     @Test
     public void pendingRequestsAreOfferedOneAtATime() {
         register("13800000001", "pw");
-        for (String from : new String[]{"13800000002", "13800000003"}) {
+        // 21 senders: the last one comes on the second page of 20.
+        for (int i = 2; i <= 22; i++) {
+            String from = String.format(Locale.ROOT, "138000000%02d", i);
             login(from, "pw");
             Events events = new Events();
             FriendInterface.requestFriend(new RequestFriendDto("13800000001", ""));
@@ -168,9 +171,13 @@ public class HomeTest extends AppTest {
             events.close();
         }
         login("13800000001", "pw");
+        Events pages = new Events();
         start(MainActivity.class);
+        await(() -> pages.posted.stream().filter(GetRequestAddFriendListEvent.class::isInstance).count() == 2);
         click(dialog("13800000002请求添加您为好友").findViewById(R.id.tvPrimary));
-        click(dialog("13800000003请求添加您为好友").findViewById(R.id.tvSecondary));
+        for (int i = 3; i <= 22; i++) {
+            click(dialog(String.format(Locale.ROOT, "138000000%02d请求添加您为好友", i)).findViewById(R.id.tvSecondary));
+        }
 
         FriendViewModel friends = new FriendViewModel();
         await(() -> {

@@ -81,6 +81,8 @@ public class InterfaceTest extends AppTest {
         List<?> history = events.await(List.class);
         assertEquals(2, history.size());
         assertEquals("上海市黄浦区南京东路", ((LocationHistory) history.get(1)).getAddress());
+        HistoryInterface.history(new QueryLocationHistoryDto("13900000009", 0));
+        assertTrue(events.await(List.class).isEmpty());
         LocationInterface.lastLocation(new LastLocationDto("13800000001"));
         assertNull(events.await(LocationHistory.class).getAddress());
         assertFalse(events.posted.stream().anyMatch(TokenEvent.class::isInstance));

@@ -39,12 +39,14 @@ public class UtilsTest extends AppTest {
     /** A media store with the rows a test gives it. */
     public static class Media extends ContentProvider {
         static final List<Object[]> ROWS = new ArrayList<>();
+        static Cursor last;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
                     MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
             ROWS.forEach(cursor::addRow);
+            last = cursor;
             return cursor;
         }
 
@@ -87,6 +89,7 @@ public class UtilsTest extends AppTest {
         assertEquals(4096L, music.getSize());
         assertEquals(185000, music.getDuration());
         assertEquals("/sdcard/Music/molihua.mp3", music.getUrl());
+        assertTrue(Media.last.isClosed());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class ViLogUtils {
         lineNumber = sElements[1].getLineNumber();
     }
 
-    public static void i(String message) {
+    public static synchronized void i(String message) {
         // isDebug only controls the caller lookup. The message is logged either way, with the
         // caller fields from the last lookup.
         if (isDebug) {
@@ -52,49 +52,49 @@ public class ViLogUtils {
         Log.i(className, createLog(message));
     }
 
-    public static void d(String message) {
+    public static synchronized void d(String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
         Log.d(className, createLog(message));
     }
 
-    public static void e(String message) {
+    public static synchronized void e(String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
         Log.e(className, createLog(message));
     }
 
-    public static void v(String message) {
+    public static synchronized void v(String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
         Log.v(className, createLog(message));
     }
 
-    public static void i(String tag, String message) {
+    public static synchronized void i(String tag, String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
         Log.i(tag, createLog(message));
     }
 
-    public static void d(String tag, String message) {
+    public static synchronized void d(String tag, String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
         Log.d(tag, createLog(message));
     }
 
-    public static void e(String tag, String message) {
+    public static synchronized void e(String tag, String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
         Log.e(tag, createLog(message));
     }
 
-    public static void v(String tag, String message) {
+    public static synchronized void v(String tag, String message) {
         if (isDebug) {
             getMethodNames(new Throwable().getStackTrace());
         }
@@ -120,6 +120,8 @@ public class ViLogUtils {
                     outBuffer.append(c);
                 } catch (NumberFormatException e) {
                     e.fillInStackTrace();
+                    // Not an escape after all: the six characters are kept as they are.
+                    outBuffer.append("\\u").append(myChar);
                 }
                 x = x + 4;
             } else {

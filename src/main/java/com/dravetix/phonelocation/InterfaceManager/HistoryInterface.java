@@ -11,12 +11,14 @@ import com.dravetix.core.net.common.vo.LocationHistory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 @SuppressWarnings("all")
 public class HistoryInterface {
 
     /**
-     * On success the page content list is posted, not the PagedList itself, but a non-900 failure
-     * posts an empty PagedList, so subscribers of the list type never see failures.
+     * The page content list is posted: the server page on success, an empty list on a non-900
+     * failure.
      */
     public static void history(QueryLocationHistoryDto historyDto) {
         AppExecutors.runNetworkIO(new Runnable() {
@@ -31,7 +33,7 @@ public class HistoryInterface {
                     if (900 == historyListResp.getCode()) {
                         EventBus.getDefault().post(new TokenEvent());
                     } else {
-                        EventBus.getDefault().post(new PagedList<>());
+                        EventBus.getDefault().post(new ArrayList<LocationHistory>());
                     }
                 }
 

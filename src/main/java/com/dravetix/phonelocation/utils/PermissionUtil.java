@@ -116,6 +116,7 @@ public class PermissionUtil {
                                             }
                                         })
                                         .build(false);
+                                listener.onReject();
                             }
                         });
             }

@@ -32,50 +32,53 @@ public class MusicUtils {
             return null;
 
         List<Music> list = new ArrayList<>();
+        try {
+            // 先移到第一行，再逐行读取，直到moveToNext()返回false结束
+            if (cursor.moveToFirst()) {
+                do {
+                    Music music = new Music();
 
-        // 先移到第一行，再逐行读取，直到moveToNext()返回false结束
-        if (cursor.moveToFirst()) {
-            do {
-                Music music = new Music();
+                    String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
+                    music.setTitle(title);
 
-                String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
-                music.setTitle(title);
+                    //调试用的Log.e
+                    Log.e(MusicUtils.class.getName(), title);
 
-                //调试用的Log.e
-                Log.e(MusicUtils.class.getName(), title);
+                    String singer = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));//歌手
+                    music.setSinger(singer);
 
-                String singer = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));//歌手
-                music.setSinger(singer);
+                    Log.e(MusicUtils.class.getName(), singer);
 
-                Log.e(MusicUtils.class.getName(), singer);
+                    // Despite its name, imgUrl holds the ALBUM column, the album name.
+                    String imgUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));//专辑
+                    music.setAlbum(imgUrl);
 
-                // Despite its name, imgUrl holds the ALBUM column, the album name.
-                String imgUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));//专辑
-                music.setAlbum(imgUrl);
+                    Log.e(MusicUtils.class.getName(), imgUrl);
 
-                Log.e(MusicUtils.class.getName(), imgUrl);
+                    long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
+                    music.setSize(size);
 
-                long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
-                music.setSize(size);
+                    Log.e(MusicUtils.class.getName(), size + "");
 
-                Log.e(MusicUtils.class.getName(), size + "");
+                    // DURATION is in milliseconds and is read into an int.
+                    int timeLength = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                    music.setDuration(timeLength);
 
-                // DURATION is in milliseconds and is read into an int.
-                int timeLength = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                music.setDuration(timeLength);
+                    Log.e(MusicUtils.class.getName(), timeLength + "");
 
-                Log.e(MusicUtils.class.getName(), timeLength + "");
+                    // DATA is the file path of the track.
+                    String url = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));//路径
+                    music.setUrl(url);
 
-                // DATA is the file path of the track.
-                String url = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));//路径
-                music.setUrl(url);
+                    Log.e(MusicUtils.class.getName(), url);
 
-                Log.e(MusicUtils.class.getName(), url);
-
-                //把读取到的数据存入集合中
-                list.add(music);
-                Log.i(MusicUtils.class.getName(), list.toString());
-            } while (cursor.moveToNext());
+                    //把读取到的数据存入集合中
+                    list.add(music);
+                    Log.i(MusicUtils.class.getName(), list.toString());
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }

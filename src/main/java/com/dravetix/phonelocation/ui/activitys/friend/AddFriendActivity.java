@@ -52,7 +52,7 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ho
             ToastUtils.showToast("请勿添加本机号码");
             return;
         }
-        viewModel.addFriend(phone, "");
+        viewModel.addFriend(phone, viewBinding.etRemark.getText().toString().trim());
     }
 
     @Override
