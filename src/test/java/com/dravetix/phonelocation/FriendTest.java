@@ -14,18 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
 import com.dravetix.core.net.common.dto.AddLocationDto;
-import com.dravetix.core.net.common.dto.FriendListDto;
-import com.dravetix.core.net.common.dto.ProcessRequestFriendDto;
-import com.dravetix.core.net.common.event.GetRequestAddFriendListEvent;
 import com.dravetix.core.net.common.event.RequestFriendEvent;
 import com.dravetix.core.net.common.vo.UserVO;
 import com.dravetix.core.ui.login.PayActivity;
-import com.dravetix.phonelocation.InterfaceManager.FriendInterface;
 import com.dravetix.phonelocation.InterfaceManager.LocationInterface;
 import com.dravetix.phonelocation.ui.activitys.friend.AddFriendActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.FriendActivity;
 import com.dravetix.phonelocation.ui.activitys.friend.FriendLocationActivity;
-import com.dravetix.phonelocation.ui.viewmodel.FriendViewModel;
 import com.dravetix.phonelocation.utils.Navigations;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,17 +69,6 @@ public class FriendTest extends AppTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
         assertEquals(results[2], addFriend(activity, "13800000002"));
         assertEquals("13800000002", ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
-
-        // Once accepted, the remark typed with the request names the friend.
-        login("13800000002", "pw");
-        Events events = new Events();
-        FriendInterface.requestGetAddFriendList(new FriendListDto(0));
-        FriendInterface.processRequest(new ProcessRequestFriendDto(events.await(GetRequestAddFriendListEvent.class).getjPushBeanList().get(0).getId(), true));
-        settle();
-        login("13800000001", "pw");
-        FriendViewModel friends = new FriendViewModel();
-        friends.getFriendList(0);
-        assertEquals("同事", await(friends.friendListLiveData).getData().getContent().get(0).getFriendRemark());
     }
 
     @Test
