@@ -25,7 +25,7 @@ public class BasicApp extends Application {
 
     private static BasicApp basicApp;
 
-    public static BasicApp getIntance() {
+    public static BasicApp getInstance() {
         return basicApp;
     }
 
@@ -40,7 +40,7 @@ public class BasicApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Assigned before the rest of the setup, so getIntance() is non-null while the setup runs.
+        // Assigned before the rest of the setup, so getInstance() is non-null while the setup runs.
         basicApp = this;
         //初始化了工具类
         UtilInitial.init(this);

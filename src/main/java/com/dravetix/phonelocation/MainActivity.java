@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
                     addFriendListPage++;
                     requestGetAddFriendList();
                 } else {
-                    judgeHashDateAndShowDialog();
+                    judgeHasDataAndShowDialog();
                 }
             }
         }
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
     /**
      * 判断集合是否有数据，然后显示对话框
      */
-    private void judgeHashDateAndShowDialog() {
+    private void judgeHasDataAndShowDialog() {
         // Stops quietly once the position passes the last entry, so an empty list shows no dialog.
         if ((addFriendList.size() - 1) >= requestFriendPosition) {
             final JPushBean jPushBean = addFriendList.get(requestFriendPosition);
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
             } else {
                 requestFriendPosition++;
                 // Recursion depth grows with the number of consecutive already-answered entries.
-                judgeHashDateAndShowDialog();
+                judgeHasDataAndShowDialog();
             }
         }
     }
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
                         FriendInterface.processRequest(new ProcessRequestFriendDto(jPushBean.getId(), true));
                         requestFriendPosition++;
                         containList.add(jPushBean.getUserName());
-                        judgeHashDateAndShowDialog();
+                        judgeHasDataAndShowDialog();
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
                         FriendInterface.processRequest(new ProcessRequestFriendDto(jPushBean.getId(), false));
                         requestFriendPosition++;
                         containList.add(jPushBean.getUserName());
-                        judgeHashDateAndShowDialog();
+                        judgeHasDataAndShowDialog();
                     }
                 })
                 .build(false);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFriencAddEvent(LogoutSuccessEvent event) {
+    public void onLogoutSuccessEvent(LogoutSuccessEvent event) {
         if (event != null) {
             finish();
         }
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, FriendViewMo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccess(PaySuccessEvent event) {
-        PayInterface.resetLoginDate(event.getOrderSn());
+        PayInterface.resetLoginData(event.getOrderSn());
     }
 
     @Override

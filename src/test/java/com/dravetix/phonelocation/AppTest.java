@@ -72,7 +72,7 @@ public abstract class AppTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
-        BasicApp.getIntance().locationService = new LocationService(RuntimeEnvironment.getApplication());
+        BasicApp.getInstance().locationService = new LocationService(RuntimeEnvironment.getApplication());
         backend = new BackendServer().start(BackendServer.PORT);
     }
 
@@ -179,7 +179,7 @@ public abstract class AppTest {
         products.confirmOrder(PayTypeEnum.ALIPAY, new ConfirmOrderDto(1, PayTypeEnum.ALIPAY));
         await(products.confirmOrderLiveData);
         backend.orders.values().forEach(order -> order.paid = true);
-        PayInterface.resetLoginDate(null);
+        PayInterface.resetLoginData(null);
         await(() -> CacheUtils.canUse(FeatureEnum.LOCATION));
     }
 

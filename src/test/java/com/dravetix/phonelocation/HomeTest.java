@@ -72,7 +72,7 @@ public class HomeTest extends AppTest {
         Address found = new Address(Locale.CHINA);
         found.setAddressLine(0, address);
         found.setLocality(city);
-        Object client = BasicApp.getIntance().locationService;
+        Object client = BasicApp.getInstance().locationService;
         for (String name : new String[]{"client", "geocoder"}) {
             Field field = client.getClass().getDeclaredField(name);
             field.setAccessible(true);

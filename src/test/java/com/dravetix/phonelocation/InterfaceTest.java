@@ -48,7 +48,7 @@ public class InterfaceTest extends AppTest {
         FriendInterface.isNotFriend(new RequestFriendDto("13900000009", ""));
         assertTrue(events.await(ApiResponse.class).success());
 
-        FriendInterface.updataFriendRemar(new UpdateFriendRemarkDto("13800000001", "老同学"));
+        FriendInterface.updateFriendRemark(new UpdateFriendRemarkDto("13800000001", "老同学"));
         events.await(FollowEvent.class);
         FriendInterface.friendList(new FriendListDto(0));
         UserVO friend = (UserVO) events.await(PagedList.class).getContent().get(0);
@@ -71,7 +71,7 @@ public class InterfaceTest extends AppTest {
         await(() -> backend.locations.get("13800000002").size() == 2);
         JsonObject last = backend.locations.get("13800000002").get(1);
         long added = last.get("time").getAsLong();
-        LocationInterface.updaeLocationTime(new LastLocationDto("13800000002"));
+        LocationInterface.updateLocationTime(new LastLocationDto("13800000002"));
         await(() -> last.get("time").getAsLong() > added);
 
         login("13800000001", "pw");
@@ -111,7 +111,7 @@ public class InterfaceTest extends AppTest {
         assertEquals("定位月卡", ((ProductVO) products.get(0)).getName());
 
         assertFalse(CacheUtils.canUse(FeatureEnum.LOCATION));
-        PayInterface.resetLoginDate(null);
+        PayInterface.resetLoginData(null);
         await(() -> CacheUtils.getLoginData().getUserFeatures() != null);
         assertFalse(CacheUtils.canUse(FeatureEnum.LOCATION));
     }

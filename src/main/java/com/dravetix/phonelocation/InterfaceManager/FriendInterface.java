@@ -135,9 +135,9 @@ public class FriendInterface {
      * A successful remark update is reported as a FollowEvent so follow-list subscribers refresh;
      * non-900 failures are silent.
      */
-    public static void updataFriendRemar(UpdateFriendRemarkDto updateFriendRemarkDto) {
+    public static void updateFriendRemark(UpdateFriendRemarkDto updateFriendRemarkDto) {
         AppExecutors.runNetworkIO(() -> {
-            ApiResponse voidApiResponse = HttpUtils.getService(CommonApiService.class).updataFriendRemark(updateFriendRemarkDto);
+            ApiResponse voidApiResponse = HttpUtils.getService(CommonApiService.class).updateFriendRemark(updateFriendRemarkDto);
             if (voidApiResponse.success()) {
                 // 更新成功
                 EventBus.getDefault().post(new FollowEvent());

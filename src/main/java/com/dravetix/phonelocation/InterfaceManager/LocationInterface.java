@@ -65,7 +65,7 @@ public class LocationInterface {
         });
     }
 
-    public static void updaeLocationTime(final LastLocationDto lastLocationDto) {
+    public static void updateLocationTime(final LastLocationDto lastLocationDto) {
         AppExecutors.runNetworkIO(new Runnable() {
             @Override
             public void run() {

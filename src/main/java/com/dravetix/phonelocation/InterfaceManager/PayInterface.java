@@ -42,7 +42,7 @@ public class PayInterface {
      * The purchaseOrderSn argument is not used; the user's features are refetched and written into
      * the cached login data.
      */
-    public static void resetLoginDate(String purchaseOrderSn) {
+    public static void resetLoginData(String purchaseOrderSn) {
         AppExecutors.runNetworkIO(new Runnable() {
             @Override
             public void run() {

@@ -29,7 +29,7 @@ public class MyJpushManager {
         JpushManager.getInstance().clearReceiveListener();
         // Push is paused while the alias changes: set to the stored user name, or cleared when
         // there is none. Then push is resumed.
-        unRegisterJpushManager(true);
+        stopOrResumeJpush(true);
         String user = CacheUtils.getUserPassword().getUserName();
 
         if (!TextUtils.isEmpty(user)) {
@@ -38,7 +38,7 @@ public class MyJpushManager {
         } else {
             JpushManager.getInstance().setAlias(null);
         }
-        unRegisterJpushManager(false);
+        stopOrResumeJpush(false);
         JpushManager.getInstance().addNotificationListener(new JpushManager.JpushMessageReceiveListener() {
             @Override
             public void OnReceiveJpushMessage(String title, int eventId, String message, String extras) {
@@ -51,7 +51,7 @@ public class MyJpushManager {
                     // 1 friend request, 2 its answer, 3 location request, 4 its answer
                     Gson gson = new Gson();
                     if (sendType == 1) {
-                        NoticeManager.getInstance().onNoticeChanged(gson.fromJson(message, JPushBean.class));
+                        NoticeManager.getInstance().onNoticeRequest(gson.fromJson(message, JPushBean.class));
                     } else if (sendType == 2) {
                         NoticeManager.getInstance().onNoticeArrived(gson.fromJson(message, JPushBean.class));
                     } else if (sendType == 3) {
@@ -84,7 +84,7 @@ public class MyJpushManager {
      *
      * @param isPause true则暂停Jpush
      */
-    public static void unRegisterJpushManager(boolean isPause) {
+    public static void stopOrResumeJpush(boolean isPause) {
         // Passing true pauses push and passing false resumes it.
         JpushManager.getInstance().stopOrResumeJpush(isPause);
     }

@@ -57,7 +57,7 @@ public final class NoticeManager {
      * Does nothing when the list is empty or the last entry is null. The other three dispatch
      * methods follow the same rule.
      */
-    public void onNoticeChanged(JPushBean jPushBean) {
+    public void onNoticeRequest(JPushBean jPushBean) {
         if (mNotifies.size() == 0) {
             return;
         }

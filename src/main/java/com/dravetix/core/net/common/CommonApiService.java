@@ -150,7 +150,7 @@ public interface CommonApiService {
     DataResponse<PagedList<JPushBean>> getRequestAddList(@Body FriendListDto dto);
 
     @POST("/xly/webcloud/friend/update_remark")
-    ApiResponse updataFriendRemark(@Body UpdateFriendRemarkDto updateFriendRemarkDto);
+    ApiResponse updateFriendRemark(@Body UpdateFriendRemarkDto updateFriendRemarkDto);
 
 
     @POST("/xly/webcloud/user/delete_user_by_self")

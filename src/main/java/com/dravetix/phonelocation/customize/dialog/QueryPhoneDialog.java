@@ -99,8 +99,8 @@ public class QueryPhoneDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface QueryListener {
-        void onFriendQuery(String kbdPhone);
+        void onFriendQuery(String friendPhone);
 
-        void onPhoneQuery(String searchKbyId);
+        void onPhoneQuery(String phone);
     }
 }

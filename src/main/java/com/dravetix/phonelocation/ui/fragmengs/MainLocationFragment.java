@@ -89,8 +89,8 @@ public class MainLocationFragment extends Fragment {
                 new PermissionUtil.OnGrantedListener() {
                     @Override
                     public void onConsent() {
-                        BasicApp.getIntance().locationService.registerListener(locationListener);
-                        BasicApp.getIntance().locationService.start();
+                        BasicApp.getInstance().locationService.registerListener(locationListener);
+                        BasicApp.getInstance().locationService.start();
                     }
 
                     @Override
@@ -197,8 +197,8 @@ public class MainLocationFragment extends Fragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        BasicApp.getIntance().locationService.unregisterListener(locationListener);
-        BasicApp.getIntance().locationService.stop();
+        BasicApp.getInstance().locationService.unregisterListener(locationListener);
+        BasicApp.getInstance().locationService.stop();
         binding.bmapView.onDestroy();
         super.onDestroyView();
     }

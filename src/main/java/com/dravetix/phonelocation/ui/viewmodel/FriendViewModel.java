@@ -23,7 +23,7 @@ import com.dravetix.core.net.common.vo.UserVO;
 public class FriendViewModel extends BaseViewModel {
 
     public final MutableLiveData<DataResponse<PagedList<UserVO>>> friendListLiveData = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> updataFriendRemarkLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> updateFriendRemarkLiveData = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> addFriendLiveData = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> deleteFriendLiveData = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> processRequestLiveData = new MutableLiveData<>();
@@ -58,11 +58,11 @@ public class FriendViewModel extends BaseViewModel {
         });
     }
 
-    public void updataFriendRemark(String id, String friendRemark) {
+    public void updateFriendRemark(String id, String friendRemark) {
         AppExecutors.runNetworkIO(() -> {
             UpdateFriendRemarkDto dto = new UpdateFriendRemarkDto(id, friendRemark);
-            ApiResponse response = HttpUtils.getService(CommonApiService.class).updataFriendRemark(dto);
-            updataFriendRemarkLiveData.postValue(response);
+            ApiResponse response = HttpUtils.getService(CommonApiService.class).updateFriendRemark(dto);
+            updateFriendRemarkLiveData.postValue(response);
         });
     }
 
