@@ -15,6 +15,7 @@ import com.dravetix.core.net.common.event.FollowEvent;
 import com.dravetix.core.net.common.event.GetRequestAddFriendListEvent;
 import com.dravetix.core.net.common.event.TokenEvent;
 import com.dravetix.core.net.common.vo.UserVO;
+import com.dravetix.phonelocation.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +30,7 @@ public class FriendInterface {
             @Override
             public void run() {
                 ApiResponse processRequestResponse = HttpUtils.getService(CommonApiService.class).processRequest(processRequestFriendDto);
-                if (!processRequestResponse.success() && 900 == processRequestResponse.getCode()) {
+                if (!processRequestResponse.success() && Constant.TOKEN_CODE == processRequestResponse.getCode()) {
                     EventBus.getDefault().post(new TokenEvent());
                 }
             }
@@ -47,7 +48,7 @@ public class FriendInterface {
                 EventBus.getDefault().post(userVOList.getData());
             } else {
                 // Token 过期
-                if (900 == userVOList.getCode()) {
+                if (Constant.TOKEN_CODE == userVOList.getCode()) {
                     EventBus.getDefault().post(new TokenEvent());
                 } else {
                     // 返回空集合
@@ -71,7 +72,7 @@ public class FriendInterface {
                     EventBus.getDefault().post(voidApiResponse);
                 } else {
                     // Token 过期
-                    if (900 == voidApiResponse.getCode()) {
+                    if (Constant.TOKEN_CODE == voidApiResponse.getCode()) {
                         EventBus.getDefault().post(new TokenEvent());
                     } else {
                         // 返回失败的 ApiResponse
@@ -119,7 +120,7 @@ public class FriendInterface {
                     EventBus.getDefault().post(friendResponse);
                 } else {
                     // Token 过期
-                    if (900 == friendResponse.getCode()) {
+                    if (Constant.TOKEN_CODE == friendResponse.getCode()) {
                         EventBus.getDefault().post(new TokenEvent());
                     } else {
                         // 返回失败的 ApiResponse
@@ -143,7 +144,7 @@ public class FriendInterface {
                 EventBus.getDefault().post(new FollowEvent());
             } else {
                 // Token 过期
-                if (900 == voidApiResponse.getCode()) {
+                if (Constant.TOKEN_CODE == voidApiResponse.getCode()) {
                     EventBus.getDefault().post(new TokenEvent());
                 }
             }

@@ -8,6 +8,7 @@ import com.dravetix.core.net.common.CommonApiService;
 import com.dravetix.core.net.common.dto.QueryLocationHistoryDto;
 import com.dravetix.core.net.common.event.TokenEvent;
 import com.dravetix.core.net.common.vo.LocationHistory;
+import com.dravetix.phonelocation.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +31,7 @@ public class HistoryInterface {
                     // throw on the executor thread.
                     EventBus.getDefault().post(historyListResp.getData().getContent());
                 } else {
-                    if (900 == historyListResp.getCode()) {
+                    if (Constant.TOKEN_CODE == historyListResp.getCode()) {
                         EventBus.getDefault().post(new TokenEvent());
                     } else {
                         EventBus.getDefault().post(new ArrayList<LocationHistory>());

@@ -15,6 +15,7 @@ import com.dravetix.core.net.common.event.RequestLocationEvent;
 import com.dravetix.core.net.common.event.RequestLocationHomeEvent;
 import com.dravetix.core.net.common.event.TokenEvent;
 import com.dravetix.core.net.common.vo.LocationHistory;
+import com.dravetix.phonelocation.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +33,7 @@ public class LocationInterface {
                 if (addLocationResp.success()) {
                     Log.d("addLocation", "addLocation = " + addLocationResp.success());
                 } else {
-                    if (addLocationResp.getCode() == 900) {
+                    if (addLocationResp.getCode() == Constant.TOKEN_CODE) {
                         EventBus.getDefault().post(new TokenEvent());
                     } else {
                         Log.d("addLocation", "addLocation = " + addLocationResp.success());
@@ -53,7 +54,7 @@ public class LocationInterface {
                     // reject that.
                     EventBus.getDefault().post(lastlocationresp.getData());
                 } else {
-                    if (lastlocationresp.getCode() == 900) {
+                    if (lastlocationresp.getCode() == Constant.TOKEN_CODE) {
                         EventBus.getDefault().post(new TokenEvent());
                     } else {
                         // 返回空对象
@@ -85,7 +86,7 @@ public class LocationInterface {
             RequestLocationEvent requestLocationEvent = new RequestLocationEvent();
             requestLocationEvent.setCode(locationResponse.getCode());
             requestLocationEvent.setMessage(locationResponse.getMessage());
-            if (locationResponse.getCode() == 900) {
+            if (locationResponse.getCode() == Constant.TOKEN_CODE) {
                 EventBus.getDefault().post(new TokenEvent());
             } else {
                 EventBus.getDefault().post(requestLocationEvent);
@@ -104,7 +105,7 @@ public class LocationInterface {
             RequestLocationHomeEvent requestLocationEvent = new RequestLocationHomeEvent();
             requestLocationEvent.setCode(locationResponse.getCode());
             requestLocationEvent.setMessage(locationResponse.getMessage());
-            if (locationResponse.getCode() == 900) {
+            if (locationResponse.getCode() == Constant.TOKEN_CODE) {
                 EventBus.getDefault().post(new TokenEvent());
             } else {
                 EventBus.getDefault().post(requestLocationEvent);
@@ -120,7 +121,7 @@ public class LocationInterface {
 
         AppExecutors.runNetworkIO(() -> {
             ApiResponse replyResponse = HttpUtils.getService(CommonApiService.class).replyAskForFriendLocation(new ReplyAskForFriendLocationDto(sender, type, agree));
-            if (replyResponse.getCode() == 900) {
+            if (replyResponse.getCode() == Constant.TOKEN_CODE) {
                 EventBus.getDefault().post(new TokenEvent());
             }
         });

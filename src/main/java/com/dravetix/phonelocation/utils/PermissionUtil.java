@@ -33,7 +33,7 @@ public class PermissionUtil {
      */
     public static void requestPermission(final FragmentActivity activity,
                                          final OnGrantedListener listener, String describe, final String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isAllAccredit(activity, permissions)) {
                 listener.onConsent();
             }else {
@@ -87,7 +87,7 @@ public class PermissionUtil {
      */
     public static void requestFragmentPermission(Fragment fragment, String describe, String[] permissions, OnGrantedListener listener) {
         Context context = fragment.getContext();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isAllAccredit(context, permissions)) {
                 listener.onConsent();
             }else {

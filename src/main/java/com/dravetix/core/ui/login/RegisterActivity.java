@@ -47,8 +47,7 @@ public class RegisterActivity extends BaseLibraryActivity<ActivityRegisterBindin
         viewBinding.titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // 2: left button of the title bar
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -17,6 +17,7 @@ import com.dravetix.core.utils.NavigationUtils;
 import com.dravetix.core.utils.ToastUtils;
 import com.dravetix.phonelocation.AppConfig;
 import com.dravetix.phonelocation.BaseActivity;
+import com.dravetix.phonelocation.Constant;
 import com.dravetix.phonelocation.InterfaceManager.LocationInterface;
 import com.dravetix.phonelocation.R;
 import com.dravetix.phonelocation.databinding.ActivityFriendBinding;
@@ -111,7 +112,7 @@ public class FriendActivity extends BaseActivity<ActivityFriendBinding, FriendVi
     private void addFriendDialogTipListener(DialogConfirmListener listener) {
         // The tip shows only when the login config flag is true. A missing flag counts as false,
         // and the action then runs at once.
-        boolean showTip = CacheUtils.getLoginData().getConfigBoolean("dw_show_addfriend_tip", false);
+        boolean showTip = CacheUtils.getLoginData().getConfigBoolean(Constant.DW_SHOW_ADD_FRIEND_TIP, false);
         if (showTip) {
             new DialogTextViewBuilder.Builder(context, "温馨提示",
                     "获取好友位置需先添加为好友，对方同意后您才能获取对方的位置、轨迹信息，守护安全。",
