@@ -11,8 +11,8 @@ public class AppConfig {
     public static boolean isToll() {
         // A stored city-free flag overrides the server. When it is true, isToll is false whatever
         // "ischarge" says. A missing "ischarge" counts as false.
-        boolean b = (boolean) SPUtils.getParam(Constant.SAVE_IS_CITY_FREE, false);
-        if (b) {
+        boolean isCityFree = (boolean) SPUtils.getParam(Constant.SAVE_IS_CITY_FREE, false);
+        if (isCityFree) {
             return false;
         }
         return CacheUtils.getLoginData().getConfigBoolean("ischarge", false);

@@ -16,7 +16,7 @@ public class BaseDto {
     public String appName = PublicUtils.getAppName();
     public String appVersion = PublicUtils.getAppInfo().versionName;
     public int appVersionCode = PublicUtils.getVersionCode();
-    public String deviceName = android.os.Build.MODEL;
+    public String deviceName = Build.MODEL;
     public String deviceBrand = Build.BRAND;
     public String deviceManufacturer = Build.MANUFACTURER;
     public String devicePlatform = "ANDROID";

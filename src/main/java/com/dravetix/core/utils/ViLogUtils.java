@@ -26,9 +26,7 @@ public class ViLogUtils {
         buffer.append(methodName);
         buffer.append("(").append(content).append(":").append(lineNumber).append(")");
         buffer.append(log);
-        String s = buffer.toString();
-        s = unicodeToUTF_8(s);
-        return s;
+        return unicodeToUTF_8(buffer.toString());
     }
 
     /**

@@ -115,22 +115,16 @@ public class FirstProtocolDialog extends Dialog implements View.OnClickListener 
      * 获取屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics metric = new DisplayMetrics();
-        metric = context.getApplicationContext().getResources().getDisplayMetrics();
-        int width = metric.widthPixels;     // 屏幕宽度（像素）
-        int height = metric.heightPixels;   // 屏幕高度（像素）
-        return width;
+        DisplayMetrics metric = context.getApplicationContext().getResources().getDisplayMetrics();
+        return metric.widthPixels;     // 屏幕宽度（像素）
     }
 
     /**
      * 获取屏幕高度
      */
     public static int getScreenHeight(Context context) {
-        DisplayMetrics metric = new DisplayMetrics();
         DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     /**

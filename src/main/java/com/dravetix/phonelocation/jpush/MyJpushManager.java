@@ -10,8 +10,6 @@ import com.dravetix.core.net.common.bean.RequestAskForFriendLocationMsg;
 import com.dravetix.core.utils.CacheUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +31,6 @@ public class MyJpushManager {
         String user = CacheUtils.getUserPassword().getUserName();
 
         if (!TextUtils.isEmpty(user)) {
-            List<String> strings = new ArrayList<String>();
             JpushManager.getInstance().setAlias(user);
         } else {
             JpushManager.getInstance().setAlias(null);

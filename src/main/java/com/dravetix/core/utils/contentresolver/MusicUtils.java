@@ -49,11 +49,10 @@ public class MusicUtils {
 
                     Log.e(MusicUtils.class.getName(), singer);
 
-                    // Despite its name, imgUrl holds the ALBUM column, the album name.
-                    String imgUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));//专辑
-                    music.setAlbum(imgUrl);
+                    String album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));//专辑
+                    music.setAlbum(album);
 
-                    Log.e(MusicUtils.class.getName(), imgUrl);
+                    Log.e(MusicUtils.class.getName(), album);
 
                     long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
                     music.setSize(size);

@@ -56,7 +56,7 @@ public class FriendLocationActivity extends BaseActivity<ActivityFriendLocationB
         super.onCreate(savedInstanceState);
         // Bound right after super.onCreate. onResume, onPause and onDestroy call into it, and
         // mapConfig needs the view to exist.
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mapConfig();
     }
@@ -98,7 +98,6 @@ public class FriendLocationActivity extends BaseActivity<ActivityFriendLocationB
                 LocationHistory locationHistory = data.getData();
                 double lat = locationHistory.getLatituide();
                 double lng = locationHistory.getLogituide();
-                String msg = "当前位置：" + locationHistory.getAddress();
                 latLng = new LatLng(lat, lng);
                 startBreatheAnimation(latLng);
                 addInfoWindow(locationHistory.getAddress(), latLng);
